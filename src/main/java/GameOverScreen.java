@@ -139,7 +139,7 @@ public final class GameOverScreen extends Screen {
     /**
      * Draws the back buffer and the continue hint.
      */
-    public final void drawGameOver(Graphics g, boolean redraw) {
+    public final void paint(Graphics g, boolean redraw) {
         // The back buffer already holds the records drawn when this screen was pushed, so each
         // paint only copies it and adds the hint.
         g.drawImage(bluelava.backBuffer, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -149,7 +149,7 @@ public final class GameOverScreen extends Screen {
 
     }
 
-    public final boolean handleKey(int key) {
+    public final boolean keyPressed(int key) {
         // After a finished game the stack is replaced with the main menu; when browsing records,
         // this screen is just popped. Every key is consumed either way.
         if (fromSave) {

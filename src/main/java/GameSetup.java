@@ -66,7 +66,7 @@ public final class GameSetup {
 	 */
 	public final void loadSettings(DataInputStream in) throws IOException {
 
-		// Ten ints come first, taking 40 bytes, then the sound flag, mode, firstLaunch and speed
+		// Ten ints come first, taking 40 bytes, then the sound flag, mode, firstLaunch and start level
 		// take one byte each, so a full record is 44 bytes.
 		GameSettings.classicScore = in.readInt();
 		GameSettings.classicLines = in.readInt();
@@ -79,10 +79,10 @@ public final class GameSetup {
 		GameSettings.timedScore = in.readInt();
 		GameSettings.timedTime = in.readInt();
 
-		Preferences.setSoundOn(in.readBoolean());
+		Preferences.setEnabled(in.readBoolean());
 		GameSettings.mode = in.readByte();
 		GameSettings.firstLaunch = in.readBoolean();
-		GameSettings.speed = in.readByte();
+		GameSettings.startLevel = in.readByte();
 	}
 
 	/**
@@ -102,10 +102,10 @@ public final class GameSetup {
 		out.writeInt(GameSettings.timedScore);
 		out.writeInt(GameSettings.timedTime);
 
-		out.writeBoolean(Preferences.isSoundOn());
+		out.writeBoolean(Preferences.isEnabled());
 		out.writeByte(GameSettings.mode);
 		out.writeBoolean(GameSettings.firstLaunch);
-		out.writeByte(GameSettings.speed);
+		out.writeByte(GameSettings.startLevel);
 	}
 
 	/**
@@ -154,9 +154,9 @@ public final class GameSetup {
 		GameSettings.timedTime = 9999;
 
 		// Sound is off after a full reset, and firstLaunch returns to true.
-		Preferences.setSoundOn(false);
+		Preferences.setEnabled(false);
 		GameSettings.mode = 0;
 		GameSettings.firstLaunch = true;
-		GameSettings.speed = 1;
+		GameSettings.startLevel = 1;
 	}
 }

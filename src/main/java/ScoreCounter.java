@@ -48,7 +48,7 @@ public final class ScoreCounter {
 		// While paused the game never ends, and the timer readout is not updated.
 		if (paused) return false;
 		
-		switch (GameSettings.gameMode) {
+		switch (GameSettings.mode) {
 		case 1:
 			// countdown of 180 seconds
 			timeLeft = 180 - elapsedMillis / 1000;
@@ -85,7 +85,7 @@ public final class ScoreCounter {
 	}
 	
 	public final void drawHud(Graphics g, int nLevelX, int nLevelY, int nPunktY) {
-		if (GameSettings.gameMode == 0) {
+		if (GameSettings.mode == 0) {
 			drawNumber(g, nLevelX, nLevelY, level, false);
 		} else {
 			drawNumber(g, nLevelX, nLevelY, (int)timeLeft, false);
@@ -118,7 +118,7 @@ public final class ScoreCounter {
 		int i = 0;
 		
 		if (dwNumber == 0) {
-			Fonts.standard.drawString(g, "0", x, y, 1);
+			Fonts.fontLarge.drawText(g, "0", x, y, 1);
 			return;
 		}
 		
@@ -152,7 +152,7 @@ public final class ScoreCounter {
 			index /= 10;
 		}
 		
-		Fonts.standard.drawString(g, displayString, x, y, 1);
+		Fonts.fontLarge.drawText(g, displayString, x, y, 1);
 	}
 	
 	public final void spendEnergy(int moveMode) {
@@ -233,7 +233,7 @@ public final class ScoreCounter {
 	public final void refillEnergy(GameWorld world) {
 		// In mode 2 energy is never refilled; otherwise levels advance until energy is positive.
 		while (energy <= 0) {
-			if (GameSettings.gameMode == 2) return;
+			if (GameSettings.mode == 2) return;
 			advanceLevel(world);
 		}
 	}
@@ -242,7 +242,7 @@ public final class ScoreCounter {
 		// Worked from the level before increment: level 0 gives 100, level 14 gives 200.
 		multiplier = 100 + ((level * 100) / 14);
 		level = level + 1;
-		if (GameSettings.gameMode == 2) {
+		if (GameSettings.mode == 2) {
 			energy = 40;
 		} else {
 			// Leftover or negative energy carries over, e.g. -3 at level 2 becomes 7.
@@ -300,7 +300,7 @@ public final class ScoreCounter {
 	
 	public final GameResult snapshot() {
 		// In mode 2 the result reports remaining energy in place of moves.
-		if (GameSettings.gameMode == 2) totalMoves = energy;
+		if (GameSettings.mode == 2) totalMoves = energy;
 		return new GameResult(points, level, totalMoves, elapsedMillis);
 	}
 }

@@ -31,8 +31,8 @@ public final class SettingsMenu extends Screen {
 		if (Preferences.isSupported()) {
 			item = new MenuItem(3, Strings.texts[Strings.EFFECTS]);
 			item.setStyle(3);
-			// value 0 means enabled
-			item.value = Preferences.isEnabled() ? 0 : 1;
+			// value 1 means enabled, as for the Option item
+			item.value = Preferences.isEnabled() ? 1 : 0;
 			menu.addItem(item);
 		}
 		
@@ -54,10 +54,10 @@ public final class SettingsMenu extends Screen {
 	public final void loadSettings() {
 		GameSettings.startLevel = (byte)menu.getItemValue(1);
 		GameSettings.optionEnabled = menu.getItemValue(2) == 1;
-		if (Preferences.isSupported()) Preferences.setEnabled(menu.getItemValue(3) == 0);
+		if (Preferences.isSupported()) Preferences.setEnabled(menu.getItemValue(3) == 1);
 	}
 
-	public final void exit() {
+	public final void onDispose() {
 		menu = null;
 	}
 
@@ -85,9 +85,9 @@ public final class SettingsMenu extends Screen {
 				bluelava.savePrefs();
 				break;
 			case 3:
-				Preferences.setEnabled(menu.getItemValue(3) == 0);
+				Preferences.setEnabled(menu.getItemValue(3) == 1);
 				bluelava.savePrefs();
-				// A sound is played only when effects have just been switched off.
+				// A sample sound is played when effects have just been switched on.
 				if (menu.getItemValue(3) == 1) Preferences.play(2);
 				break;
 			case 4:
@@ -115,7 +115,7 @@ public final class SettingsMenu extends Screen {
 			GameSettings.optionEnabled = menu.getItemValue(2) == 1;
 			// Unlike loadSettings, this does not check Preferences.isSupported; the effects item
 			// may be absent.
-			Preferences.setEnabled(menu.getItemValue(3) == 0);
+			Preferences.setEnabled(menu.getItemValue(3) == 1);
 			bluelava.savePrefs();
 			if (menu.getSelectedId() == 3 && menu.getItemValue(3) == 1) Preferences.play(2);
 		}

@@ -31,7 +31,7 @@ public final class TitleScreen extends Screen {
 		menu.layout();
 	}
 	
-	public final void exit() {
+	public final void onDispose() {
 		menu = null;
 	}
 

@@ -128,13 +128,13 @@ public class bluelava extends MIDlet {
                     // redraw all screens from bottom to top
                     for (int i = opaque; i >= 0; i--) {
                         Screen s = (Screen) screenStack.elementAt(i);
-                        s.drawGameOver(g, true);
+                        s.paint(g, true);
                     }
                 } // if not redrawing simply draw top screen
                 else {
                     Screen s = topScreen();
                     if (s != null) {
-                        s.drawGameOver(g, false);
+                        s.paint(g, false);
                     }
 
                     // must put this section inside an else block or it will draw twice
@@ -199,7 +199,7 @@ public class bluelava extends MIDlet {
                 int len = screenStack.size();
                 for (int i = 0; i < len; i++) {
                     Screen s = (Screen) screenStack.elementAt(i);
-                    if (s.handleKey(key)) {
+                    if (s.keyPressed(key)) {
                         break;
                     }
                 }
@@ -354,16 +354,16 @@ public class bluelava extends MIDlet {
         // used.
         canvas = new GameCanvas();
 
+        // store midlet and caller object before the display is set, as showNotify reads them
+        midlet = this;
+        instance = this;
+
         // load the display object
         Display display = Display.getDisplay(this);
         display.setCurrent(canvas);
 
         // we are in the foreground
         paused = false;
-
-        // store midlet and caller object
-        midlet = this;
-        instance = this;
         timerUsers = 0;
 
         // create screen buffer
@@ -380,6 +380,13 @@ public class bluelava extends MIDlet {
     }
 
     /**
+     * True in the demo edition, which this build is: Options shows Buy, Clear scores shows
+     * "unavail" and Quit shows "demoover". Nothing in the game clears it. Not the canvas's
+     * redrawPending, the repaint flag.
+     */
+    public static boolean redrawPending = true;
+
+    /**
      * True while the screen is wider than it is tall.
      */
     public static boolean rotateRequired = false;
@@ -394,6 +401,7 @@ public class bluelava extends MIDlet {
             // GameSetup is created only once, so the screens and fonts survive a pause and resume
             // cycle.
             gameState = new GameSetup();
+            loadPrefs();
         }
 
         // no longer in background
@@ -417,6 +425,7 @@ public class bluelava extends MIDlet {
 
         try {
             // draw the running gadget
+            initBar();
             advanceBar();
         } catch (Exception e) {
             System.out.println("caught " + e.toString());
@@ -569,10 +578,10 @@ public class bluelava extends MIDlet {
     static public final synchronized void showScreen(String key, Object args) {
         // notify current top screen of hiding
         try {
-            // The outgoing screen gets onShow and the incoming one gets onHide, which is the
-            // opposite of what the names suggest; every transition method keeps this same pairing.
+            // The outgoing screen gets onHide and the incoming one gets onShow; every transition
+            // method keeps this same pairing.
             Screen s = (Screen) screenStack.firstElement();
-            s.onShow();
+            s.onHide();
         } catch (Exception e) {
         }
 
@@ -586,7 +595,7 @@ public class bluelava extends MIDlet {
             s.enter(args);
 
             // prepare the screen
-            s.onHide();
+            s.onShow();
 
             // add screen to the front of the vector
             screenStack.insertElementAt(s, 0);
@@ -613,7 +622,7 @@ public class bluelava extends MIDlet {
         try {
             // notify current screen of pending deactivation
             Screen s = (Screen) screenStack.firstElement();
-            s.onShow();
+            s.onHide();
 
             // check the flag before removing
             boolean transparent = s.transparent;
@@ -627,7 +636,7 @@ public class bluelava extends MIDlet {
             s = (Screen) screenStack.firstElement();
             // If the stack becomes empty, firstElement throws and the outer catch skips onStart
             // and the redraw.
-            s.onHide();
+            s.onShow();
 
             // redraw the back buffer from the first screen that draws into it
             if (transparent) {
@@ -662,7 +671,7 @@ public class bluelava extends MIDlet {
             Screen s = (Screen) screenStack.firstElement();
             // The top screen is removed even when the key turns out to be unknown, so an invalid
             // key acts like a pop with no redraw.
-            s.onShow();
+            s.onHide();
 
             // overlaying screen isn't required
             screenStack.removeElement(s);
@@ -678,7 +687,7 @@ public class bluelava extends MIDlet {
             s.enter(args);
 
             // prepare the screen
-            s.onHide();
+            s.onShow();
 
             // add screen to the front of the vector
             screenStack.insertElementAt(s, 0);
@@ -704,14 +713,14 @@ public class bluelava extends MIDlet {
      * emptied, so this is equivalent to 'clearStack' when given an invalid key.
      */
     static public final synchronized void clearAndShowScreen(String key, Object args) {
-        // An exception thrown by one screen's onShow or onDispose stops the loop and leaves the
+        // An exception thrown by one screen's onHide or onDispose stops the loop and leaves the
         // rest of the stack in place.
         try {
             // pop all screens from top going down
             while (screenStack.size() > 0) {
                 // notify current screen of pending deactivation
                 Screen s = (Screen) screenStack.firstElement();
-                s.onShow();
+                s.onHide();
 
                 // overlaying screen isn't required
                 screenStack.removeElement(s);
@@ -728,7 +737,7 @@ public class bluelava extends MIDlet {
             s.enter(args);
 
             // prepare the screen
-            s.onHide();
+            s.onShow();
 
             // add screen to the front of the vector
             screenStack.insertElementAt(s, 0);
