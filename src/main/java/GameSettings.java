@@ -64,7 +64,6 @@ public final class GameSettings extends Screen {
 			counter.resume();
 			bluelava.startTimer();
 		}
-		world.display.reset();
 	}
 
 	public final void onHide() {

@@ -1,20 +1,27 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The main menu; each choice shows its screen over this one, so popping comes back here.
+ * The main menu; each choice shows its screen over this one, so popping comes back here. The
+ * other menu screens extend it with their own items and choices.
  */
-public final class MainMenuScreen extends Screen {
+public class MainMenuScreen extends Screen {
 
 	public Menu menu;
 
-	public final void enter(Object initData) {
-		menu = new Menu("basic", Strings.texts[Strings.LOGO]);
-		menu.addItem(new MenuItem(0, Strings.texts[Strings.PLAY]));
-		menu.addItem(new MenuItem(1, Strings.texts[Strings.RECORDS]));
-		menu.addItem(new MenuItem(2, Strings.texts[Strings.SETTINGS_TITLE]));
-		menu.addItem(new MenuItem(3, Strings.texts[Strings.HELP]));
-		menu.addItem(new MenuItem(4, Strings.texts[Strings.ABOUT]));
-		menu.addItem(new MenuItem(5, Strings.texts[Strings.EXIT]));
+	public void enter(Object initData) {
+		build(Strings.LOGO, new int[] {Strings.PLAY, Strings.RECORDS, Strings.SETTINGS_TITLE, Strings.HELP,
+				Strings.ABOUT, Strings.EXIT});
+	}
+
+	/**
+	 * Makes the menu: the title and the items' texts, by Strings index; each item's id is its
+	 * place in the list.
+	 */
+	protected final void build(int title, int[] items) {
+		menu = new Menu("basic", Strings.texts[title]);
+		for (int i = 0; i < items.length; i++) {
+			menu.addItem(new MenuItem(i, Strings.texts[items[i]]));
+		}
 		menu.layout();
 	}
 
@@ -30,28 +37,35 @@ public final class MainMenuScreen extends Screen {
 		if (menu.handleKey(key)) {
 			bluelava.repaintScreen();
 		} else if (key == 5) {
-			switch (menu.getSelectedId()) {
-			case 0:
-				bluelava.showScreen("gameselect", null);
-				break;
-			case 1:
-				// null shows the stored records of the current mode
-				bluelava.showScreen("records", null);
-				break;
-			case 2:
-				bluelava.showScreen("options", null);
-				break;
-			case 3:
-				bluelava.showScreen("help", null);
-				break;
-			case 4:
-				bluelava.showScreen("about", null);
-				break;
-			case 5:
-				bluelava.showScreen("exitconfirm", null);
-				break;
-			}
+			choose(menu.getSelectedId());
 		}
 		return true;
+	}
+
+	/**
+	 * Acts on the item chosen with fire.
+	 */
+	protected void choose(int id) {
+		switch (id) {
+		case 0:
+			bluelava.showScreen("gameselect", null);
+			break;
+		case 1:
+			// null shows the stored records of the current mode
+			bluelava.showScreen("records", null);
+			break;
+		case 2:
+			bluelava.showScreen("options", null);
+			break;
+		case 3:
+			bluelava.showScreen("help", null);
+			break;
+		case 4:
+			bluelava.showScreen("about", null);
+			break;
+		case 5:
+			bluelava.showScreen("exitconfirm", null);
+			break;
+		}
 	}
 }
