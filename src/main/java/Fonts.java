@@ -10,10 +10,8 @@ public final class Fonts {
 	public static SpriteFont fontSmallAlt;
 
 	public static final void drawRecord(String title, int score, int lines, int level, int bonus, int combo) {
-		Graphics g = drawTitle(title);
-		drawRow(g, 0, Strings.SCORE, score);
-		drawRow(g, 1, Strings.LINES, lines);
-		drawRow(g, 2, Strings.LEVEL, level);
+		drawRecord(title, score, lines, level);
+		Graphics g = bluelava.backBuffer.getGraphics();
 		drawRow(g, 3, Strings.BONUS, bonus);
 		drawRow(g, 4, Strings.COMBO, combo);
 	}
