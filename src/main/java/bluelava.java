@@ -171,11 +171,11 @@ public class bluelava extends MIDlet {
             }
             // broadcast event to any listening screen, stopping if it is used
             if ((key = mapKey(key)) != 0) {
-                int len = screenStack.size();
+                Screen[] stack = copyStack();
                 // Screens are offered the event from the top (index 0) downward until one returns
                 // true.
-                for (int i = 0; i < len; i++) {
-                    Screen s = (Screen) screenStack.elementAt(i);
+                for (int i = 0; i < stack.length; i++) {
+                    Screen s = stack[i];
                     if (s.keyRepeated(key)) {
                         break;
                     }
@@ -196,9 +196,9 @@ public class bluelava extends MIDlet {
 
             // broadcast event to the first listening screen, stopping if it is used
             if ((key = mapKey(key)) != 0) {
-                int len = screenStack.size();
-                for (int i = 0; i < len; i++) {
-                    Screen s = (Screen) screenStack.elementAt(i);
+                Screen[] stack = copyStack();
+                for (int i = 0; i < stack.length; i++) {
+                    Screen s = stack[i];
                     if (s.keyPressed(key)) {
                         break;
                     }
@@ -217,9 +217,9 @@ public class bluelava extends MIDlet {
             }
             // broadcast event to any listening screen, stopping if it is used
             if ((key = mapKey(key)) != 0) {
-                int len = screenStack.size();
-                for (int i = 0; i < len; i++) {
-                    Screen s = (Screen) screenStack.elementAt(i);
+                Screen[] stack = copyStack();
+                for (int i = 0; i < stack.length; i++) {
+                    Screen s = stack[i];
                     if (s.keyReleased(key)) {
                         break;
                     }
@@ -438,8 +438,9 @@ public class bluelava extends MIDlet {
                  try {
                      while (true) {
                          // Polled every 500 ms. Landscape pauses the game through hideNotify and
-                         // portrait resumes it through showNotify. Both calls are guarded by the
-                         // paused flag, so repeating them on every poll has no further effect.
+                         // portrait resumes it through showNotify, but only while the canvas is
+                         // shown. Both calls are guarded by the paused flag, so repeating them on
+                         // every poll has no further effect.
                          if (canvas.getWidth() > canvas.getHeight()) {
                             rotateRequired = true;
                             canvas.repaint();
@@ -447,7 +448,9 @@ public class bluelava extends MIDlet {
                             canvas.hideNotify();
                           } else {
                             rotateRequired = false;
-                            canvas.showNotify();
+                            if (canvas.isShown()) {
+                                canvas.showNotify();
+                            }
                           }
 
                             // Any exception, including an interrupt, ends the loop, and the
@@ -542,6 +545,18 @@ public class bluelava extends MIDlet {
             return (Screen) screenStack.firstElement();
         } catch (NoSuchElementException e) {
             return null;
+        }
+    }
+
+    /**
+     * Returns a copy of the screen stack, top first. Keys and ticks go to the copy, as other
+     * threads push and pop screens while they are handled.
+     */
+    static public final Screen[] copyStack() {
+        synchronized (screenStack) {
+            Screen[] stack = new Screen[screenStack.size()];
+            screenStack.copyInto(stack);
+            return stack;
         }
     }
 
@@ -777,9 +792,9 @@ public class bluelava extends MIDlet {
                 public final void run() {
                     // send timer events to the screens, stopping if one handles it
                     if (timerUsers > 0) {
-                        int len = screenStack.size();
-                        for (int i = 0; i < len; i++) {
-                            Screen s = (Screen) screenStack.elementAt(i);
+                        Screen[] stack = copyStack();
+                        for (int i = 0; i < stack.length; i++) {
+                            Screen s = stack[i];
                             if (s.tick()) {
                                 break;
                             }
@@ -951,9 +966,10 @@ public class bluelava extends MIDlet {
      * Loads records from the RecordStore rather than from input stream
      */
     static final public void loadPrefs() {
+        RecordStore rs = null;
         try {
             // open the record store
-            RecordStore rs = RecordStore.openRecordStore("prefs", true);
+            rs = RecordStore.openRecordStore("prefs", true);
 
             // get the first record (only record)
             byte[] prefs = rs.getRecord(1);
@@ -968,7 +984,11 @@ public class bluelava extends MIDlet {
             in.close();
             rs.closeRecordStore();
         } catch (Exception e) {
-            // reset all settings
+            // close the record store if it was opened, then reset all settings
+            try {
+                rs.closeRecordStore();
+            } catch (Exception ex) {
+            }
             gameState.resetAll();
         }
     }

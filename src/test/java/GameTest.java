@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,9 +60,15 @@ public class GameTest {
         assertTrue(bluelava.isTopScreen("tetris"));
         assertEquals(1, bluelava.timerUsers);
 
-        bluelava.instance.pauseGame();
+        // hidden by the system, it stays paused while the orientation is polled
+        Display display = Display.getDisplay(bluelava.instance);
+        display.setCurrent(new Form(""));
+        Host.sleep(1200);
+        assertTrue(bluelava.instance.paused);
         assertTrue(bluelava.isTopScreen("paused"));
-        bluelava.instance.resumeGame();
+        display.setCurrent(bluelava.canvas);
+        Host.sleep(600);
+        assertFalse(bluelava.instance.paused);
         bluelava.redrawPending = false;
         Host.choose(((PausedScreen) bluelava.topScreen()).menu, 1);
         Host.choose(((TitleScreen) bluelava.topScreen()).menu, 1);

@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.rms.RecordStore;
 
@@ -52,6 +53,35 @@ public class ScreenStackTest {
         }
     }
 
+    /**
+     * A screen that waits in its tick or key, until the test lets it go, and then leaves the
+     * event to the screen below.
+     */
+    static final class Holder extends Screen {
+        final CountDownLatch reached = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        volatile int ticks, keys;
+
+        private boolean hold() {
+            reached.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+            }
+            return false;
+        }
+
+        public boolean tick() {
+            ticks++;
+            return hold();
+        }
+
+        public boolean keyPressed(int key) {
+            keys++;
+            return hold();
+        }
+    }
+
     @BeforeClass
     public static void start() {
         Host.start();
@@ -89,6 +119,44 @@ public class ScreenStackTest {
         assertLog(log, "b.hide", "a.enter", "a.show", "a.start", "a.hide", "a.dispose", "b.hide", "b.dispose",
                 "b.enter", "b.show", "b.start");
         assertEquals(1, bluelava.screenStack.size());
+        bluelava.clearAndShowScreen("mainmenu", null);
+    }
+
+    @Test
+    public void ticksAndKeysGoOnWhenAnotherThreadPopsAScreen() throws Exception {
+        Holder below = new Holder();
+        below.release.countDown();
+        final Holder top = new Holder();
+        bluelava.registerScreen(below, "below");
+        bluelava.registerScreen(top, "top");
+        bluelava.clearAndShowScreen("below", null);
+        bluelava.showScreen("top", null);
+
+        // the top screen is popped while the timer thread is in its tick
+        bluelava.startTimer();
+        top.reached.await();
+        bluelava.popScreen();
+        top.release.countDown();
+        Host.sleep(600);
+        bluelava.stopTimer();
+        assertTrue(below.ticks >= 2);
+
+        // and while a key is in it
+        final Holder keyTop = new Holder();
+        bluelava.registerScreen(keyTop, "top");
+        bluelava.showScreen("top", null);
+        new Thread() {
+            public void run() {
+                try {
+                    keyTop.reached.await();
+                } catch (InterruptedException e) {
+                }
+                bluelava.popScreen();
+                keyTop.release.countDown();
+            }
+        }.start();
+        Host.keys(Host.FIRE);
+        assertEquals(1, below.keys);
         bluelava.clearAndShowScreen("mainmenu", null);
     }
 
