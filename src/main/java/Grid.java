@@ -50,8 +50,8 @@ public final class Grid {
             font.drawText(g, Strings.texts[GameSettings.mode == 0 ? Strings.LEVEL : Strings.TIME], PANEL_X, 90, Graphics.HCENTER);
             font.drawText(g, Strings.texts[Strings.LINES], PANEL_X, 124, Graphics.HCENTER);
             font.drawText(g, Strings.texts[Strings.SCORE], PANEL_X, 170, Graphics.HCENTER);
-            counter.markScoreDirty();
             counter.markHudDirty();
+            counter.markPointsDirty();
         }
 
         // the board, the shadow and the falling piece
@@ -94,13 +94,13 @@ public final class Grid {
             g.fillRect(PANEL_X - 45, 104, 90, 20);
             g.fillRect(PANEL_X - 45, 138, 90, 30);
             counter.drawHud(g, PANEL_X, 104, 138);
-            counter.clearScoreDirty();
+            counter.clearHudDirty();
         }
-        if (counter.hudDirty) {
+        if (counter.pointsDirty) {
             g.setColor(0x000000);
             g.fillRect(PANEL_X - 45, 184, 90, font.height);
             counter.drawPoints(g, PANEL_X, 184);
-            counter.clearHudDirty();
+            counter.clearPointsDirty();
         }
     }
 

@@ -14,8 +14,8 @@ public final class ScoreCounter {
 	public static final int POINTS_8 = 8;
 	public static final int POINTS_12 = 12;
 	
-	public boolean displayDirty;
 	public boolean hudDirty;
+	public boolean pointsDirty;
 	public boolean paused;
 	
 	/**
@@ -36,8 +36,8 @@ public final class ScoreCounter {
 	public static long elapsedMillis = 0;
 	
 	public ScoreCounter() {
-		displayDirty = true;
 		hudDirty = true;
+		pointsDirty = true;
 	}
 	
 	public final void resetElapsed() {
@@ -55,7 +55,7 @@ public final class ScoreCounter {
 			// Redraw only when the shown second changes.
 			if (timeLeft != lastShownTime) {
 				lastShownTime = timeLeft;
-				markScoreDirty();
+				markHudDirty();
 			}
 			if (timeLeft <= 0) {
 	            return true;
@@ -65,7 +65,7 @@ public final class ScoreCounter {
 			timeLeft = elapsedMillis / 1000;
 			if (timeLeft != lastShownTime) {
 				lastShownTime = timeLeft;
-				markScoreDirty();
+				markHudDirty();
 			}
 			if (energy <= 0) {
 				return true;
@@ -84,16 +84,16 @@ public final class ScoreCounter {
 		paused = false;
 	}
 	
-	public final void drawHud(Graphics g, int nLevelX, int nLevelY, int nPunktY) {
+	public final void drawHud(Graphics g, int x, int levelY, int energyY) {
 		if (GameSettings.mode == 0) {
-			drawNumber(g, nLevelX, nLevelY, level, false);
+			drawNumber(g, x, levelY, level, false);
 		} else {
-			drawNumber(g, nLevelX, nLevelY, (int)timeLeft, false);
+			drawNumber(g, x, levelY, (int)timeLeft, false);
 		}
 		// Negative energy is shown as 0.
-		drawNumber(g, nLevelX, nPunktY, energy > 0 ? energy : 0, false);
+		drawNumber(g, x, energyY, energy > 0 ? energy : 0, false);
 		if (pendingDelta < 0) {
-			drawNumber(g, nLevelX, nPunktY + 7, pendingDelta, true);
+			drawNumber(g, x, energyY + 7, pendingDelta, true);
 		}
 	}
 	
@@ -109,56 +109,56 @@ public final class ScoreCounter {
 		timerRunning = true;
 	}
 	
-	public final void drawNumber(Graphics g, int x, int y, int dwNumber, boolean addOperator) {
+	public final void drawNumber(Graphics g, int x, int y, int number, boolean addOperator) {
 		
 		String displayString = "";
 		boolean started = false;
-		int donumber = 0;
+		int digit = 0;
 		int index = 100000;
 		int i = 0;
 		
-		if (dwNumber == 0) {
-			Fonts.fontLarge.drawText(g, "0", x, y, 1);
+		if (number == 0) {
+			Fonts.fontLarge.drawText(g, "0", x, y, Graphics.HCENTER);
 			return;
 		}
 		
 		if (addOperator) {
-			if (dwNumber >= 0) {
+			if (number >= 0) {
 				displayString = "+";
 			} else {
 				displayString = "-";
 			}
 		}
 		
-		if(dwNumber < 0) {
-			dwNumber = -dwNumber;
+		if(number < 0) {
+			number = -number;
 		}
 
 		// Only the last six digits are drawn, e.g. 1234567 shows as 234567.
-		dwNumber = dwNumber % 1000000;
+		number = number % 1000000;
 
 		for(; i < 6; i++) {
 			
-			donumber = dwNumber / index;
+			digit = number / index;
 			
 			// leading zeros are skipped
-			if (donumber > 0 || started) {
+			if (digit > 0 || started) {
 				// 48 is the character code of '0'.
-				displayString = displayString + ((char)(donumber + 48));
+				displayString = displayString + ((char)(digit + 48));
 				started = true;
 			}
 
-			dwNumber -= donumber * index;
+			number -= digit * index;
 			index /= 10;
 		}
 		
-		Fonts.fontLarge.drawText(g, displayString, x, y, 1);
+		Fonts.fontLarge.drawText(g, displayString, x, y, Graphics.HCENTER);
 	}
 	
 	public final void spendEnergy(int moveMode) {
 		
 		// feedback code passed to Preferences.play
-		int nextMode = 2;
+		int sound = 2;
 		
 		// This adds the MOVE_ code, not the energy spent; MOVE_8 adds 4.
 		totalMoves += moveMode;
@@ -197,29 +197,29 @@ public final class ScoreCounter {
 				energy -= 12;
 				pendingDelta -= 12;
 				addScaledPoints(POINTS_12);
-				nextMode = 4;
+				sound = 4;
 			} else {
 				energy -= 8;
 				pendingDelta -= 8;
 				addScaledPoints(POINTS_8);
 				doubleArmed = true;
-				nextMode = 3;
+				sound = 3;
 			}
 			break;
 		}
 		
 		if (energy <= 0) {
-			nextMode = 5;
+			sound = 5;
 		}
 		
-		Preferences.play(nextMode);
-		markScoreDirty();
+		Preferences.play(sound);
+		markHudDirty();
 	}
 	
 	public final void addPoints(int deltaPoints) {
 		points += deltaPoints;
 		if (points < 0) points = 0;
-		markHudDirty();
+		markPointsDirty();
 	}
 	
 	public final void addScaledPoints(int basePointsCount) {
@@ -227,7 +227,7 @@ public final class ScoreCounter {
 		// scored.
 		int deltaPoints = basePointsCount * multiplier;
 		points += deltaPoints;
-		markHudDirty();
+		markPointsDirty();
 	}
 	
 	public final void refillEnergy(GameWorld world) {
@@ -253,8 +253,8 @@ public final class ScoreCounter {
 		world.board.clear();
 		world.setupLevel();
 		world.display.reset();
-		markScoreDirty();
 		markHudDirty();
+		markPointsDirty();
 	}
 	
 	public final void claimBonus(GameWorld world) {
@@ -267,35 +267,35 @@ public final class ScoreCounter {
 		world.setupLevel();
 		world.display.reset();
 		
-		markScoreDirty();
 		markHudDirty();
+		markPointsDirty();
 	}
 	
 	public final boolean pollTimer() {
 		if (deadline > 0 && System.currentTimeMillis() >= deadline) {
 			// The pending delta is cleared only if no move has stopped the timer first.
 			if (timerRunning) pendingDelta = 0;
-			displayDirty = true;
+			hudDirty = true;
 			deadline = 0;
 		}
 		
-		return displayDirty;
-	}
-	
-	public final void markScoreDirty() {
-		displayDirty = true;
+		return hudDirty;
 	}
 	
 	public final void markHudDirty() {
 		hudDirty = true;
 	}
 	
-	public final void clearScoreDirty() {
-		displayDirty = false;
+	public final void markPointsDirty() {
+		pointsDirty = true;
 	}
 	
 	public final void clearHudDirty() {
 		hudDirty = false;
+	}
+	
+	public final void clearPointsDirty() {
+		pointsDirty = false;
 	}
 	
 	public final GameResult snapshot() {
