@@ -127,7 +127,7 @@ public final class GameSettings extends Screen {
 			}
 			break;
 		case 1:
-			int rotation = p.rotation == p.rotationCount ? 0 : p.rotation + 1;
+			int rotation = p.rotation == p.maxRotation ? 0 : p.rotation + 1;
 			if (p.canPlace(board, p.x, p.y, rotation)) {
 				p.rotation = rotation;
 				p.layout();

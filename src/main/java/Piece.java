@@ -25,7 +25,7 @@ public abstract class Piece {
     /**
      * The highest rotation.
      */
-    public int rotationCount;
+    public int maxRotation;
     public int x, y, rotation;
 
     /**

@@ -19,7 +19,7 @@ public final class Tetromino extends Piece {
 
         // Allowed rotation values are 0 to 3. A rotation outside that range skips every check in
         // canPlace and canDrop, and both return true.
-        rotationCount = 3;
+        maxRotation = 3;
 
         reset();
         layout();
@@ -206,18 +206,18 @@ public final class Tetromino extends Piece {
     }
 
     /**
-     * Returns the x offset in pixels for the given index, in half cells.
+     * Returns the x offset in pixels for the given rotation, in half cells.
      */
-    public final int xOffset(int cell) {
+    public final int xOffset(int rotation) {
         // The offset is in half cells, so with a cell size of 10, an offset of -1 gives -5 pixels.
         // Integer division truncates toward zero for odd products.
-        return (xOffsets[cell] * Grid.cellSize) / 2;
+        return (xOffsets[rotation] * Grid.cellSize) / 2;
     }
 
     /**
-     * Returns the y offset in pixels for the given index, in half cells.
+     * Returns the y offset in pixels for the given rotation, in half cells.
      */
-    public final int yOffset(int cell) {
-        return (yOffsets[cell] * Grid.cellSize) / 2;
+    public final int yOffset(int rotation) {
+        return (yOffsets[rotation] * Grid.cellSize) / 2;
     }
 }

@@ -25,7 +25,7 @@ public class RulesTest {
         board.rows[20] = 1 << 5;
         board.rows[29] = 1;
         Tetromino piece = new Tetromino();
-        for (int rotation = 0; rotation <= piece.rotationCount; rotation++) {
+        for (int rotation = 0; rotation <= piece.maxRotation; rotation++) {
             piece.rotation = rotation;
             piece.layout();
             for (int x = -1; x <= Board.COLUMNS; x++) {
