@@ -32,7 +32,7 @@ public final class GameOverScreen extends Screen {
      * True if a result was passed to us (the user completed a game). False if
      * the stored records are shown.
      */
-    public boolean fromSave;
+    public boolean hasResult;
     /**
      * level and time are filled from the result or from the stored records; time is used only in
      * mode 2.
@@ -61,7 +61,7 @@ public final class GameOverScreen extends Screen {
         if (args != null) {
             // Any non-null args must be a GameResult, otherwise this cast throws.
             GameResult result = (GameResult) args;
-            fromSave = true;
+            hasResult = true;
 
             // grab the title to put at top
             if (result.won) {
@@ -79,7 +79,7 @@ public final class GameOverScreen extends Screen {
             time = result.time;
         } // grab from internal fields
         else {
-            fromSave = false;
+            hasResult = false;
 
             // grab the title to put at top
             title = Strings.texts[Strings.RECORDS_TITLE];
@@ -152,7 +152,7 @@ public final class GameOverScreen extends Screen {
     public final boolean keyPressed(int key) {
         // After a finished game the stack is replaced with the main menu; when browsing records,
         // this screen is just popped. Every key is consumed either way.
-        if (fromSave) {
+        if (hasResult) {
             bluelava.replaceScreen("mainmenu", null);
         } else {
             bluelava.popScreen();

@@ -67,10 +67,9 @@ public final class SettingsMenu extends Screen {
 
 	public final boolean keyPressed(int key) {
 		
-		// Both branches repaint, so any key redraws the menu whatever handleItemKey returns.
-		if (menu.handleItemKey(key, menu.getSelectedId()))
-			bluelava.repaintScreen();
-		else bluelava.repaintScreen();
+		// Any key redraws the menu, whatever handleItemKey returns.
+		menu.handleItemKey(key, menu.getSelectedId());
+		bluelava.repaintScreen();
 		
 		if (key == 5) {
 			switch (menu.getSelectedId()) {
