@@ -154,8 +154,8 @@ public class bluelava extends MIDlet {
                 // fill screen
 
                 g.setColor(0x000000);
-                // This fill covers 240 by 320, while the clip set above covers 320 by 320.
-                g.fillRect(0, 0, 240, 320);
+                // This fill covers the game screen, while the clip set above covers 320 by 320.
+                g.fillRect(0, 0, getScreenWidth(), getScreenHeight());
             }
         }
 
@@ -369,14 +369,8 @@ public class bluelava extends MIDlet {
         // create screen buffer
         screens = new Hashtable();
         screenStack = new Vector();
-        // Creates a Vector and discards it.
-        new Vector();
-        
-        try {
-            startupRedraw = true;
-        } catch (Exception e) {
-            // ignore
-        }
+
+        startupRedraw = true;
     }
 
     /**
@@ -527,7 +521,7 @@ public class bluelava extends MIDlet {
     /**
      * Called when the system wants to end the MIDlet. Flushes the preferences.
      */
-    public final void destroyApp(boolean cond)
+    public final void destroyApp(boolean unconditional)
             throws MIDletStateChangeException {
 
         // Preferences are flushed on exit, while pauseGame only persists them.
@@ -569,7 +563,7 @@ public class bluelava extends MIDlet {
             Screen s = (Screen) screens.get(name);
             // An unregistered name gives null, which never equals a stacked screen, so the method
             // returns false.
-            if (s == (Screen) screenStack.firstElement()) {
+            if (s == screenStack.firstElement()) {
                 return true;
             }
         } catch (NoSuchElementException e) {
@@ -1103,16 +1097,10 @@ public class bluelava extends MIDlet {
      */
     public static final void openUrl(final String url) {
         new Thread() {
-            private final String target;
-
-            {
-                target = url;
-            }
-
             public final void run() {
                 try {
                     // launch the browser
-                    if (instance.platformRequest(target)) {
+                    if (instance.platformRequest(url)) {
                         // The MIDlet exits only when platformRequest returns true, meaning the
                         // platform needs it to close before it can open the URL.
                         exitApp();
